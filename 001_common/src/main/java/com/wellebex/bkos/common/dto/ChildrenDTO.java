@@ -1,0 +1,31 @@
+package com.wellebex.bkos.common.dto;
+
+public class ChildrenDTO {
+
+	/**
+	 * 编号
+	 */
+	private String id;
+
+	/**
+	 * 名称
+	 */
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}

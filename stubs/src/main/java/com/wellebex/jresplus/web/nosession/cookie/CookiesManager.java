@@ -1,0 +1,5 @@
+/* Stand-in for the JRES no-session cookie manager: a plain bean, the machinery behind it is not rebuilt. */
+package com.wellebex.jresplus.web.nosession.cookie;
+
+public class CookiesManager {
+}
