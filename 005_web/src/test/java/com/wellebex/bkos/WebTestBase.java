@@ -3,6 +3,7 @@ package com.wellebex.bkos;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -32,9 +33,12 @@ public abstract class WebTestBase {
 		mvc = MockMvcBuilders.webAppContextSetup(wac).build();
 	}
 
-	/** 与*.htm、*.json的DispatcherServlet映射一样，servletPath为完整路径 */
-	protected static MockHttpServletRequestBuilder get(String url) {
+	/** 与*.htm、*.json的DispatcherServlet映射一样，servletPath为完整路径；新session超时1800秒 */
+	protected MockHttpServletRequestBuilder get(String url) {
 		String path = url.contains("?") ? url.substring(0, url.indexOf('?')) : url;
-		return MockMvcRequestBuilders.get("/bkos-admin" + url).contextPath("/bkos-admin").servletPath(path);
+		MockHttpSession session = new MockHttpSession(wac.getServletContext());
+		session.setMaxInactiveInterval(1800);
+		return MockMvcRequestBuilders.get("/bkos-admin" + url).contextPath("/bkos-admin").servletPath(path)
+				.session(session);
 	}
 }

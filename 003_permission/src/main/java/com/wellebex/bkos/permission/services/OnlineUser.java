@@ -358,7 +358,7 @@ public class OnlineUser {
 	/**
 	 * 检查在线状态，更新最后访问时间，超时则移除登录信息
 	 * 
-	 * @param timeOut 超时秒数，-1 表示不检查
+	 * @param timeOut 超时毫秒数（与清理线程相同），-1 表示不检查
 	 */
 	public static void checkOnlineStatus(HttpServletRequest request, String servletPath, long timeOut) {
 		String tokenId = getTokenId(request);
@@ -405,7 +405,7 @@ public class OnlineUser {
 		long time = lastTime - online.getLastTime();
 		// 检查session有效期，超时移除原session
 		if (timeOut != -1) {
-			if (time < timeOut * 1000) {
+			if (time < timeOut) {
 				// 不处理则更新在线时间
 				if (!noSessionCheckUrl.contains(servletPath.trim())) {
 					online.setLastTime(lastTime);

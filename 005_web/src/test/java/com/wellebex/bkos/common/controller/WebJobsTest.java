@@ -240,7 +240,9 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals(Integer.valueOf(22), action.getUserId(request));
 		assertEquals("u22", action.getUserNo(request));
 		try {
-			action.getUserNo(new MockHttpServletRequest());
+			MockHttpServletRequest nobody = new MockHttpServletRequest();
+			nobody.setCookies(new Cookie("TokenId", "nobody-" + System.nanoTime()));
+			action.getUserNo(nobody);
 			fail("no token");
 		} catch (Exception e) {
 			assertEquals("illegal user.", e.getMessage());
