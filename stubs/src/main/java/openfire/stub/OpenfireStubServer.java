@@ -45,6 +45,7 @@ import org.igniterealtime.restclient.entity.RosterEntities;
 import org.igniterealtime.restclient.entity.RosterItemEntity;
 import org.igniterealtime.restclient.entity.UserEntity;
 import org.igniterealtime.restclient.exception.ErrorResponse;
+import org.springframework.util.StreamUtils;
 
 public class OpenfireStubServer {
 
@@ -107,7 +108,7 @@ public class OpenfireStubServer {
 	public static OpenfireStubServer start(Properties config, InputStream seed) throws IOException, JAXBException {
 		return new OpenfireStubServer(Integer.parseInt(config.getProperty("openfire.Port")),
 				config.getProperty("openfire.username"), config.getProperty("openfire.userpwd"),
-				JSON.parseObject(new String(readAll(seed), StandardCharsets.UTF_8)));
+				JSON.parseObject(new String(StreamUtils.copyToByteArray(seed), StandardCharsets.UTF_8)));
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -152,7 +153,7 @@ public class OpenfireStubServer {
 			}
 			String path = ex.getRequestURI().getRawPath();
 			String method = ex.getRequestMethod();
-			byte[] body = readAll(ex.getRequestBody());
+			byte[] body = StreamUtils.copyToByteArray(ex.getRequestBody());
 			if (path.startsWith(REST)) {
 				Object result = rest(method, segments(path.substring(REST.length())), body);
 				status = "POST".equals(method) ? 201 : 200;
@@ -320,14 +321,5 @@ public class OpenfireStubServer {
 
 	private <T> T unmarshal(byte[] body, Class<T> type) throws JAXBException {
 		return type.cast(jaxb.createUnmarshaller().unmarshal(new java.io.ByteArrayInputStream(body)));
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0;) {
-			buf.write(b, 0, n);
-		}
-		return buf.toByteArray();
 	}
 }

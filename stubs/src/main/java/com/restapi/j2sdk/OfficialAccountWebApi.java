@@ -11,7 +11,6 @@ import com.restapi.j2sdk.entity.OASubscriberMessageEntities;
 import com.restapi.j2sdk.entity.OfficialAccountEntity;
 import com.restapi.j2sdk.entity.OfficialAccountSubscibeEntites;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,6 +20,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+
+import org.springframework.util.StreamUtils;
 
 public class OfficialAccountWebApi {
 
@@ -82,16 +83,10 @@ public class OfficialAccountWebApi {
 				}
 			}
 			int status = conn.getResponseCode();
-			InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			if (in != null) {
-				byte[] b = new byte[4096];
-				for (int n; (n = in.read(b)) > 0;) {
-					buf.write(b, 0, n);
-				}
-				in.close();
+			String text;
+			try (InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+				text = in == null ? "" : StreamUtils.copyToString(in, StandardCharsets.UTF_8);
 			}
-			String text = new String(buf.toByteArray(), StandardCharsets.UTF_8);
 			if (status >= 400) {
 				throw new IllegalStateException(method + " " + path + " answered " + status + ": " + text);
 			}

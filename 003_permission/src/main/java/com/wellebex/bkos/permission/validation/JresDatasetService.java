@@ -5,6 +5,7 @@ import com.wellebex.jres.interfaces.share.dataset.IDataset;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.core.Conventions;
 
 /**
  * dataset与参数对象的转换
@@ -27,25 +28,11 @@ public class JresDatasetService {
 		dataset.first();
 		for (int i = 0; i < dataset.getColumnCount(); i++) {
 			String column = dataset.getColumnName(i);
-			String property = toCamel(column);
+			String property = Conventions.attributeNameToPropertyName(column.replace('_', '-'));
 			if (wrapper.isWritableProperty(property)) {
 				wrapper.setPropertyValue(property, dataset.getValue(column));
 			}
 		}
 		return obj;
-	}
-
-	private static String toCamel(String column) {
-		StringBuilder sb = new StringBuilder();
-		boolean upper = false;
-		for (char c : column.toCharArray()) {
-			if (c == '_') {
-				upper = true;
-			} else {
-				sb.append(upper ? Character.toUpperCase(c) : c);
-				upper = false;
-			}
-		}
-		return sb.toString();
 	}
 }

@@ -7,8 +7,7 @@ import com.wellebex.bkos.WebTestBase;
 import com.wellebex.bkos.common.services.im.MessageSender;
 import com.wellebex.bkos.common.services.im.MessageSenderServletContextListener;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -17,6 +16,7 @@ import javax.servlet.ServletContextEvent;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.util.StreamUtils;
 import org.xmpp.packet.Message;
 
 /**
@@ -34,15 +34,9 @@ public class MessageSenderTest extends WebTestBase {
 		cmd[1] = "../stubs/ejabberd/ejabberdctl.sh";
 		System.arraycopy(args, 0, cmd, 2, args.length);
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try (InputStream in = p.getInputStream()) {
-			byte[] b = new byte[4096];
-			for (int n; (n = in.read(b)) > 0;) {
-				out.write(b, 0, n);
-			}
-		}
+		String out = StreamUtils.copyToString(p.getInputStream(), StandardCharsets.UTF_8);
 		p.waitFor();
-		return out.toString("UTF-8");
+		return out;
 	}
 
 	/** chat进入接收者的离线存储，groupchat进入房间的消息存档；监听器关闭后组件移除，不再能发送 */
