@@ -84,18 +84,13 @@ public class OnlineUserTest extends WebTestBase {
 		OnlineUser.checkOnlineStatus(request, "/x.json", 5000L);
 		assertNull(OnlineUser.getOnlineInfo("j9-t"));
 
-		// 清理线程按各自的过期时间清除（键为sessionId的登录，如游客）
-		MockHttpServletRequest visitor = new MockHttpServletRequest();
-		String sessionId = visitor.getSession().getId() + "-j9";
-		OnlineUser.userLogin_v1(sessionId, 1, new UserTokenDTO(), visitor, 100L);
-		OnlineInfoDTO entry = OnlineUser.getOnlineInfo(sessionId);
-		entry.setSessionId(sessionId);
-		OnlineUser.getOnlineUserMap().put(sessionId, entry);
+		// 清理线程按各自的过期时间清除（键为token，与sessionId不同）
+		login("j9-k", "u9k", 1, 100L);
 		long deadline = System.currentTimeMillis() + 10000L;
-		while (OnlineUser.getOnlineInfo(sessionId) != null && System.currentTimeMillis() < deadline) {
+		while (OnlineUser.getOnlineInfo("j9-k") != null && System.currentTimeMillis() < deadline) {
 			Thread.sleep(100);
 		}
-		assertNull(OnlineUser.getOnlineInfo(sessionId));
+		assertNull(OnlineUser.getOnlineInfo("j9-k"));
 	}
 
 	@Test

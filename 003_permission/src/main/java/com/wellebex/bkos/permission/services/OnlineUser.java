@@ -100,7 +100,8 @@ public class OnlineUser {
 					this.isDestory = true;
 				} else {
 					try {
-						for (OnlineInfoDTO online : onlineUserMap.values()) {
+						for (Map.Entry<String, OnlineInfoDTO> entry : onlineUserMap.entrySet()) {
+							OnlineInfoDTO online = entry.getValue();
 							if (online == null) {
 								continue;
 							}
@@ -117,7 +118,7 @@ public class OnlineUser {
 							}
 							if (hasDelete) {
 								online.setUserToken(null);
-								onlineUserMap.remove(online.getSessionId());
+								onlineUserMap.remove(entry.getKey());
 								if (logger.isDebugEnabled()) {
 									logger.debug("删除在线用户：" + online.getSessionId());
 								}
