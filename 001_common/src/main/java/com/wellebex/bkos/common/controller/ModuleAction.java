@@ -3,6 +3,7 @@ package com.wellebex.bkos.common.controller;
 import com.wellebex.bkos.base.MessageDTO;
 import com.wellebex.bkos.base.PageDTO;
 import com.wellebex.bkos.common.dto.ModuleRoleDTO;
+import com.wellebex.bkos.common.exception.ServiceException;
 import com.wellebex.bkos.common.services.ExportExcelService;
 import com.wellebex.bkos.permission.annotation.Operation;
 import com.wellebex.bkos.permission.dto.TModule;
@@ -39,8 +40,8 @@ public class ModuleAction extends BaseAction {
 	@Autowired
 	private ExportExcelService exportExcelService;
 	
-	private List<TModule> moduleList = null;
-	private List<ModuleRoleDTO> moduleRoleList = null;
+	private volatile List<TModule> moduleList = null;
+	private volatile List<ModuleRoleDTO> moduleRoleList = null;
 	
 	private static final String TMODULE_EXCL = "D://module.xls";
 	private static final String TROLEMODULE_EXCL = "D://trolemodule.xls";
@@ -142,8 +143,8 @@ public class ModuleAction extends BaseAction {
 	private void getList(HttpServletRequest request){
 		List<TModule> list = ModuleInfoCache.getInstance().getModuleInfoList();
 		
-		moduleList = new ArrayList<TModule>();
-		moduleRoleList = new ArrayList<ModuleRoleDTO>();
+		List<TModule> moduleList = new ArrayList<TModule>();
+		List<ModuleRoleDTO> moduleRoleList = new ArrayList<ModuleRoleDTO>();
 		int sysType = getSystemType(request) * 1000;
 		for(TModule tModule : list){
 			
@@ -166,6 +167,9 @@ public class ModuleAction extends BaseAction {
 				}
 			}
 		}
+		// 生成完整后再替换，其他请求不会读到生成中的列表
+		this.moduleList = moduleList;
+		this.moduleRoleList = moduleRoleList;
 	}
 	
 	
@@ -199,6 +203,7 @@ public class ModuleAction extends BaseAction {
 			buff.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ServiceException("3","写入文件失败");
 		}
 
 	}
@@ -233,6 +238,7 @@ public class ModuleAction extends BaseAction {
 			buff.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ServiceException("3","写入文件失败");
 		}
 
 	}

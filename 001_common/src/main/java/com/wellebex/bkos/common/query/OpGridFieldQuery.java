@@ -10,13 +10,13 @@ public class OpGridFieldQuery extends BaseQuery{
 	public OpGridFieldQuery() {
 	layoutType = 1;
 }
-	public int getCompanyId() {
+	public Integer getCompanyId() {
 		return companyId;
 	}
 	public void setCompanyId(int companyId) {
 		this.companyId = companyId;
 	}
-	public int getOperatorNo() {
+	public Integer getOperatorNo() {
 		return operatorNo;
 	}
 	public void setOperatorNo(int operatorNo) {

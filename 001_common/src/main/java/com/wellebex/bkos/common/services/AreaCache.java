@@ -25,7 +25,7 @@ public class AreaCache {
 		
 	public List<ParentDTO> getArea(HttpServletRequest request){
 		synchronized(_lockObj){
-			if(areaCacheList == null){
+			if(areaCacheList == null || areaCacheList.isEmpty()){
 				areaCacheList = new ArrayList<ParentDTO>();
 
 	    		List<RegioninfoDTO> oneList =  selectAreaByParent(-1,request);

@@ -23,7 +23,7 @@ public class GridFieldMappingCache {
 	
 	public List<GridFieldMappingDTO> getFieldMappingList(HttpServletRequest request){
 		synchronized(_lockObj){
-			if(cacheList == null){
+			if(cacheList == null || cacheList.isEmpty()){
 	    		PubGridQuery pubGridQuery = new PubGridQuery();
 				cacheList = pubGridService.queryGridFieldMapping(pubGridQuery);
 			}

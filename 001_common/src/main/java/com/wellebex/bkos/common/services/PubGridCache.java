@@ -14,8 +14,8 @@ import javax.servlet.http.HttpServletRequest;
 
 public class PubGridCache {
 	
-	private static Map<Integer, PubGridDTO> _opGridMap = null;
-	private static Map<Integer, List<PubGridFieldDTO>> _opGridFieldMap = null;
+	private static volatile Map<Integer, PubGridDTO> _opGridMap = null;
+	private static volatile Map<Integer, List<PubGridFieldDTO>> _opGridFieldMap = null;
 	
 	private static void setGridCache(IPubGridService iPubGridService,
 									 HttpServletRequest request){
@@ -24,30 +24,34 @@ public class PubGridCache {
 		List<PubGridDTO> list = null;
 		try {
 			list = iPubGridService.queryGrid(pubGridQuery);
-		} catch (Exception e) {e.printStackTrace();}
-		_opGridMap = new HashMap<Integer, PubGridDTO>();
+		} catch (Exception e) {e.printStackTrace(); throw e;}
+		Map<Integer, PubGridDTO> gridMap = new HashMap<Integer, PubGridDTO>();
 		for(PubGridDTO gridDTO:list){
 			Integer gridId = gridDTO.getGridId();
-			_opGridMap.put(gridId, gridDTO);
+			gridMap.put(gridId, gridDTO);
 		}
+		// 填充完整后再发布
+		_opGridMap = gridMap;
 	}
 	
 	private static void setGridFieldCache(IPubGridService iPubGridService,
 			  							  HttpServletRequest request){
-		_opGridFieldMap = new HashMap<Integer, List<PubGridFieldDTO>>();
+		Map<Integer, List<PubGridFieldDTO>> gridFieldMap = new HashMap<Integer, List<PubGridFieldDTO>>();
 		PubGridQuery pubGridQuery = new PubGridQuery();
 		pubGridQuery.setLayoutType(1);
 		List<PubGridFieldDTO> list = iPubGridService.queryGridField(pubGridQuery);
 		for(PubGridFieldDTO pubGridFieldDTO : list){
 			int gridId = pubGridFieldDTO.getGridId();
-			if(_opGridFieldMap.containsKey(gridId)){
-				_opGridFieldMap.get(gridId).add(pubGridFieldDTO);
+			if(gridFieldMap.containsKey(gridId)){
+				gridFieldMap.get(gridId).add(pubGridFieldDTO);
 			}else{
 				List<PubGridFieldDTO> gridFieldList = new ArrayList<PubGridFieldDTO>();
 				gridFieldList.add(pubGridFieldDTO);
-				_opGridFieldMap.put(gridId, gridFieldList);
+				gridFieldMap.put(gridId, gridFieldList);
 			}
 		}
+		// 填充完整后再发布
+		_opGridFieldMap = gridFieldMap;
 	}
 	
 	public static void refresh(IPubGridService iPubGridService){

@@ -28,6 +28,8 @@ public class PrintImageSizeUtils {
      */
     public static ByteArrayOutputStream compressImage(MultipartFile file, String outType, int new_w, int new_h) throws IOException {
     	BufferedImage src = ImageIO.read(file.getInputStream());
+    	if (src == null)
+    		throw new IOException("BufferedImage read error ,file is " + file.getOriginalFilename());
         return disposeImage(src, outType, new_w, new_h);
     }
 
@@ -63,6 +65,7 @@ public class PrintImageSizeUtils {
                 RenderingHints.VALUE_RENDER_QUALITY);  
         g.setRenderingHints(renderingHints); 
         g.drawImage(src.getScaledInstance(new_w, new_h, java.awt.Image.SCALE_SMOOTH), 0, 0, null);
+        g.dispose();
         // 按指定类型输出
         return OutImage(newImg, outType);
     }

@@ -1,10 +1,12 @@
 package com.wellebex.bkos.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
@@ -23,5 +25,17 @@ public class PrintImageSizeUtilsTest {
 		BufferedImage img = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
 		assertEquals(50, img.getWidth());
 		assertEquals(40, img.getHeight());
+	}
+
+	/** J18：不是图片的文件以IOException报告 */
+	@Test
+	public void fileThatIsNoPictureIsReported() throws Exception {
+		MockMultipartFile file = new MockMultipartFile("file", "a.txt", "text/plain", "not a picture".getBytes("UTF-8"));
+		try {
+			PrintImageSizeUtils.compressImage(file, "jpeg", 50, 40);
+			fail("no picture");
+		} catch (IOException e) {
+			assertEquals("BufferedImage read error ,file is a.txt", e.getMessage());
+		}
 	}
 }

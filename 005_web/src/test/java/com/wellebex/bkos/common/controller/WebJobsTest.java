@@ -11,12 +11,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.wellebex.bkos.WebTestBase;
+import com.wellebex.bkos.common.dto.ModuleRoleDTO;
 import com.wellebex.bkos.common.dto.PublicServersDTO;
 import com.wellebex.bkos.common.interfaces.IPublicService;
 import com.wellebex.bkos.common.interfaces.IPublicShareService;
 import com.wellebex.bkos.common.query.DictQuery;
 import com.wellebex.bkos.common.query.OfficialParamQuery;
 import com.wellebex.bkos.common.services.AreaCache;
+import com.wellebex.bkos.common.services.DictionaryCache;
+import com.wellebex.bkos.common.services.ExportExcelService;
+import com.wellebex.bkos.common.services.GridFieldMappingCache;
 import com.wellebex.bkos.common.services.ServersService;
 import com.wellebex.bkos.permission.annotation.Operation;
 import com.wellebex.bkos.permission.dto.UserTokenDTO;
@@ -32,6 +36,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -42,6 +47,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.stereotype.Controller;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -63,6 +69,15 @@ public class WebJobsTest extends WebTestBase {
 
 	@Autowired
 	private AreaCache areaCache;
+
+	@Autowired
+	private DictionaryCache dictionaryCache;
+
+	@Autowired
+	private GridFieldMappingCache gridFieldMappingCache;
+
+	@Autowired
+	private ExportExcelService exportExcelService;
 
 	@Autowired
 	private RoleMenuCache roleMenuCache;
@@ -98,6 +113,9 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals("1002", dicts.getJSONObject(1).getString("dictNo"));
 		assertEquals(7, dicts.getJSONObject(1).getJSONArray("items").size());
 		assertEquals("启用", dicts.getJSONObject(0).getJSONArray("items").getJSONObject(1).getString("text"));
+		// 清空缓存后重新加载
+		dictionaryCache.clearCache();
+		assertEquals(2, JSON.parseArray(body("/common/dictionary/loadDict.json?dictNos=1001,1002")).size());
 	}
 
 	/** J2：省市树，getNameFromArea得到“省-市” */
@@ -108,6 +126,8 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals(2, provinces.getJSONObject(0).getJSONArray("items").size());
 		assertEquals("浙江省-宁波市", areaCache.getNameFromArea("1", "102"));
 		assertEquals("", areaCache.getNameFromArea("2", "102"));
+		areaCache.clearCache();
+		assertEquals(2, JSON.parseArray(body("/common/dictionary/loadArea.json")).size());
 	}
 
 	/** J3：行业树，714的每项的子项编号是下级字典 */
@@ -125,6 +145,8 @@ public class WebJobsTest extends WebTestBase {
 		JSONArray mappings = JSON.parseArray(body("/common/gridfieldmapping/getGridFieldMappingList.json"));
 		assertEquals(10, mappings.size());
 		assertEquals("module_sub_type", mappings.getJSONObject(2).getString("sqlField"));
+		gridFieldMappingCache.clearCache();
+		assertEquals(10, JSON.parseArray(body("/common/gridfieldmapping/getGridFieldMappingList.json")).size());
 	}
 
 	/** J5、J6、J7：模块导出页的表格列和模块列表，导出Excel和SQL */
@@ -167,6 +189,22 @@ public class WebJobsTest extends WebTestBase {
 		sql = Files.readAllLines(new File("D://trolemodule_mysql.sql").toPath(), StandardCharsets.UTF_8);
 		assertEquals("DELETE FROM trolemodule WHERE role_module_id BETWEEN 10000 AND 19999; ", sql.get(0));
 		assertEquals("INSERT INTO trolemodule(role_module_id, role_id, module_id) VALUES (10051, 1, 1005) ON DUPLICATE KEY UPDATE module_id=1005; ", sql.get(1));
+	}
+
+	/** J6：行对象没有的列导出为空，不沿用前一格的值 */
+	@Test
+	public void exportLeavesColumnsWithoutPropertyEmpty() throws Exception {
+		ModuleRoleDTO row = new ModuleRoleDTO();
+		row.setModuleId(1005);
+		File file = File.createTempFile("j6-export", ".xls");
+		exportExcelService.exportExcel(new MockHttpServletRequest(), new MockHttpServletResponse(), 100,
+				Arrays.asList(row), "tmodule", file.getPath());
+		try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(file))) {
+			HSSFRow cells = wb.getSheet("tmodule").getRow(1);
+			assertEquals("1005", cells.getCell(0).getStringCellValue());
+			assertEquals("", cells.getCell(1).getStringCellValue());
+		}
+		file.delete();
 	}
 
 	/** J11：多个角色的菜单合并去重后构建菜单树 */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.wellebex.bkos.WebTestBase;
 import com.wellebex.bkos.common.services.im.MessageSender;
 import com.wellebex.bkos.common.services.im.MessageSenderServletContextListener;
+import com.wellebex.bkos.permission.services.ConfigHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,6 +28,9 @@ public class MessageSenderTest extends WebTestBase {
 	@Autowired
 	private MessageSender messageSender;
 
+	@Autowired
+	private ConfigHelper configHelper;
+
 	/** stubs/ejabberd/ejabberdctl.sh的输出 */
 	static String ctl(String... args) throws Exception {
 		String[] cmd = new String[args.length + 2];
@@ -39,7 +43,7 @@ public class MessageSenderTest extends WebTestBase {
 		return out;
 	}
 
-	/** chat进入接收者的离线存储，groupchat进入房间的消息存档；监听器关闭后组件移除，不再能发送 */
+	/** 组件注册失败时发送失败，下次发送重新注册；chat进入接收者的离线存储，groupchat进入房间的消息存档；监听器关闭后组件移除，不再能发送 */
 	@Test
 	public void chatAndGroupchatReachEjabberd() throws Exception {
 		String user = "j16u" + System.currentTimeMillis();
@@ -49,6 +53,13 @@ public class MessageSenderTest extends WebTestBase {
 		chat.setFrom("zhang@localhost");
 		chat.setTo(user + "@localhost");
 		chat.setBody("hello " + user);
+		String pwd = configHelper.getOpenfirePwd();
+		configHelper.setOpenfirePwd("wrong-" + pwd);
+		try {
+			assertFalse(messageSender.sendMessage(chat));
+		} finally {
+			configHelper.setOpenfirePwd(pwd);
+		}
 		assertTrue(messageSender.sendMessage(chat));
 		waitFor(() -> ctl("get_offline_count", user, "localhost").trim().endsWith("1"));
 

@@ -41,6 +41,8 @@ public class MessageSender {
             this.manager.addComponent(SENDER_NAME, msc);
         } catch (ComponentException e) {
         	logger.error("CreateMessageSender error.", e);
+        	// 注册失败，下次发送时重新创建
+        	this.manager = null;
         }
 	}
 

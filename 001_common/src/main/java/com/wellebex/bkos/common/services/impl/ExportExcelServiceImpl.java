@@ -114,6 +114,7 @@ public class ExportExcelServiceImpl implements ExportExcelService {
 				//循环遍历表格列
 				for (int j = 0; j < titleList.size(); j++) {
 					fieldName = titleList.get(j).getFieldName() ;
+					fieldValue = "";
 					HSSFCell tableCell = tableRow.createCell(j); //在行里创建列
 					int m = 0;
 					for (m = 0; m < fields.length; m++) {
@@ -153,11 +154,9 @@ public class ExportExcelServiceImpl implements ExportExcelService {
 		}
 		
 		//输出目标导出文件路径  
-		try {
-			OutputStream out = new FileOutputStream(filePath);
+		try (OutputStream out = new FileOutputStream(filePath)) {
 			wb.write(out);  
 			out.flush();
-			out.close();
 		} catch (IOException e) {
 			throw new ServiceException("3","写入文件失败");
 		}
