@@ -93,6 +93,17 @@ public class OnlineUserTest extends WebTestBase {
 		assertNull(OnlineUser.getOnlineInfo("j9-k"));
 	}
 
+	/** session永不超时（-1）时登录保持，不被当作已超时移除 */
+	@Test
+	public void loginKeptWhenSessionNeverTimesOut() throws Exception {
+		login("j9-n", "u9n", 1, 0L);
+		mvc.perform(get("/common/dictionary/loadArea.json").cookie(new Cookie("TokenId", "j9-n")).with(r -> {
+			r.getSession().setMaxInactiveInterval(-1);
+			return r;
+		}));
+		assertTrue(online("j9-n"));
+	}
+
 	@Test
 	public void sessionEndLogsOut() throws Exception {
 		MockHttpSession session = new MockHttpSession(null, "j9-session");

@@ -107,14 +107,14 @@ public class OnlineUser {
 							}
 							long time = 0L;
 							boolean hasDelete = false;
-							// 有单独的过期时间则按其判断，否则按默认超时判断
+							// 有单独的过期时间则按其判断，否则按默认超时判断（不大于0不过期）
 							Long expires = online.getExpires() == null ? 0L : online.getExpires();
 							time = System.currentTimeMillis() - online.getLastTime();
 
 							if (expires > 0) {
 								hasDelete = time > online.getExpires();
 							} else {
-								hasDelete = time > timeOut;
+								hasDelete = timeOut > 0 && time > timeOut;
 							}
 							if (hasDelete) {
 								online.setUserToken(null);
@@ -359,7 +359,7 @@ public class OnlineUser {
 	/**
 	 * 检查在线状态，更新最后访问时间，超时则移除登录信息
 	 * 
-	 * @param timeOut 超时毫秒数（与清理线程相同），-1 表示不检查
+	 * @param timeOut 超时毫秒数（与清理线程相同），不大于0（如 -1）表示不检查
 	 */
 	public static void checkOnlineStatus(HttpServletRequest request, String servletPath, long timeOut) {
 		String tokenId = getTokenId(request);
@@ -405,7 +405,7 @@ public class OnlineUser {
 		long lastTime = System.currentTimeMillis();
 		long time = lastTime - online.getLastTime();
 		// 检查session有效期，超时移除原session
-		if (timeOut != -1) {
+		if (timeOut > 0) {
 			if (time < timeOut) {
 				// 不处理则更新在线时间
 				if (!noSessionCheckUrl.contains(servletPath.trim())) {

@@ -229,8 +229,10 @@ public class RoleMenuCache {
 	 * 描述：清空目录缓存
 	 */
 	public void clearCache() {
-		if (roleMenuCache != null) {
-			roleMenuCache.clear();
+		synchronized (_lockObj) {
+			if (roleMenuCache != null) {
+				roleMenuCache.clear();
+			}
 		}
 	}
 
