@@ -17,7 +17,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 
 public class UtilJobsTest {
 
-	/** J19：已有同名cookie时改其值，没有时新建；读取不存在的cookie得到空串 */
+	/** 已有同名cookie时改其值，没有时新建；读取不存在的cookie得到空串 */
 	@Test
 	public void cookiesAreSetAndRead() {
 		MockHttpServletRequest request = new MockHttpServletRequest();
@@ -33,7 +33,7 @@ public class UtilJobsTest {
 		assertEquals("", CookiesUtil.getCookie(new MockHttpServletRequest(), "TokenId"));
 	}
 
-	/** J20：生成的密钥对能被KeyFactory读回，且公私钥成对；长度不足2048按2048 */
+	/** 生成的密钥对能被KeyFactory读回，且公私钥成对；长度不足2048按2048 */
 	@Test
 	public void rsaKeyPairReadsBack() throws Exception {
 		RSAKeyGenerater generater = new RSAKeyGenerater(1024);

@@ -19,7 +19,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import redis.clients.jedis.Jedis;
 
 /**
- * J10：请求与PV统计存于CacheContext的Redis缓存
+ * 请求与PV统计存于CacheContext的Redis缓存
  */
 public class StatisticTest extends WebTestBase {
 

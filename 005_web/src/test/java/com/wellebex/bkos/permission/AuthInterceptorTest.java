@@ -31,7 +31,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.servlet.handler.MappedInterceptor;
 
 /**
- * J8：每个请求的权限检查
+ * 每个请求的权限检查
  */
 public class AuthInterceptorTest extends WebTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
 /**
- * J9：Redis不可达时（另一JVM，redis.port指向无服务的端口）在线用户落到JVM缓存，请求仍可服务
+ * Redis不可达时（另一JVM，redis.port指向无服务的端口）在线用户落到JVM缓存，请求仍可服务
  */
 public class OnlineUserRedisDownTest extends WebTestBase {
 

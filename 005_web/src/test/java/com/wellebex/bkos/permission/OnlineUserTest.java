@@ -22,7 +22,7 @@ import org.springframework.mock.web.MockHttpSession;
 import redis.clients.jedis.Jedis;
 
 /**
- * J9：在线用户，Redis可用时存于Redis
+ * 在线用户，Redis可用时存于Redis
  */
 public class OnlineUserTest extends WebTestBase {
 

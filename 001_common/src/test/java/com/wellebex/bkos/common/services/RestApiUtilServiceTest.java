@@ -20,7 +20,7 @@ public class RestApiUtilServiceTest {
 		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + offsetMillis));
 	}
 
-	/** J13：appKey对同一参数不变；签名由各部分拼接后md5，任一部分变化则校验失败 */
+	/** appKey对同一参数不变；签名由各部分拼接后md5，任一部分变化则校验失败 */
 	@Test
 	public void signBuiltFromItsPartsPasses() {
 		String appKey = service.createAppKey("app1");
@@ -35,7 +35,7 @@ public class RestApiUtilServiceTest {
 		assertFalse(service.checkSign(appKey, token, ts, "/api/list.json", null));
 	}
 
-	/** J13：时间戳与当前相差10分钟以内才通过，格式错误不通过 */
+	/** 时间戳与当前相差10分钟以内才通过，格式错误不通过 */
 	@Test
 	public void timestrapWithinTenMinutes() {
 		assertTrue(service.checkTimestrap(time(0)));

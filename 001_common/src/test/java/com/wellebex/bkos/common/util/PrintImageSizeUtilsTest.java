@@ -15,7 +15,7 @@ import org.springframework.mock.web.MockMultipartFile;
 
 public class PrintImageSizeUtilsTest {
 
-	/** J18：上传的图片按指定宽高和类型输出 */
+	/** 上传的图片按指定宽高和类型输出 */
 	@Test
 	public void uploadedPictureComesBackAtTheNewSize() throws Exception {
 		ByteArrayOutputStream src = new ByteArrayOutputStream();
@@ -27,7 +27,7 @@ public class PrintImageSizeUtilsTest {
 		assertEquals(40, img.getHeight());
 	}
 
-	/** J18：不是图片的文件以IOException报告 */
+	/** 不是图片的文件以IOException报告 */
 	@Test
 	public void fileThatIsNoPictureIsReported() throws Exception {
 		MockMultipartFile file = new MockMultipartFile("file", "a.txt", "text/plain", "not a picture".getBytes("UTF-8"));

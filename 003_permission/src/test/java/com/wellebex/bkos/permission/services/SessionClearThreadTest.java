@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class SessionClearThreadTest {
 
-	/** J9：超时为-1（不检查）时，清理线程不删除没有单独过期时间的登录 */
+	/** 超时为-1（不检查）时，清理线程不删除没有单独过期时间的登录 */
 	@Test
 	public void noTimeoutKeepsLogins() throws Exception {
 		OnlineInfoDTO online = new OnlineInfoDTO();

@@ -25,7 +25,7 @@ public class ValidationUtilsTest {
 		return dataset;
 	}
 
-	/** J17：按接口方法的@Validate校验dataset转成的参数，@Length、@Max不符则失败 */
+	/** 按接口方法的@Validate校验dataset转成的参数，@Length、@Max不符则失败 */
 	@Test
 	public void validatesTheDatasetAgainstTheMethodParameter() throws Exception {
 		String path = IPermissionService.class.getMethod("getRoleList", RoleQuery.class).toString();

@@ -105,7 +105,7 @@ public class WebJobsTest extends WebTestBase {
 				.getContentAsString(StandardCharsets.UTF_8);
 	}
 
-	/** J1：两个字典号得到两个字典及其字典项 */
+	/** 两个字典号得到两个字典及其字典项 */
 	@Test
 	public void loadDictByNumbers() throws Exception {
 		JSONArray dicts = JSON.parseArray(body("/common/dictionary/loadDict.json?dictNos=1001,1002"));
@@ -118,7 +118,7 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals(2, JSON.parseArray(body("/common/dictionary/loadDict.json?dictNos=1001,1002")).size());
 	}
 
-	/** J2：省市树，getNameFromArea得到“省-市” */
+	/** 省市树，getNameFromArea得到“省-市” */
 	@Test
 	public void areaTree() throws Exception {
 		JSONArray provinces = JSON.parseArray(body("/common/dictionary/loadArea.json"));
@@ -130,7 +130,7 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals(2, JSON.parseArray(body("/common/dictionary/loadArea.json")).size());
 	}
 
-	/** J3：行业树，714的每项的子项编号是下级字典 */
+	/** 行业树，714的每项的子项编号是下级字典 */
 	@Test
 	public void industryTree() throws Exception {
 		JSONArray industries = JSON.parseArray(body("/common/dictionary/loadIndustry.json"));
@@ -139,7 +139,7 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals(1, industries.getJSONObject(1).getJSONArray("items").size());
 	}
 
-	/** J4：表格字段与SQL字段的映射 */
+	/** 表格字段与SQL字段的映射 */
 	@Test
 	public void gridFieldMapping() throws Exception {
 		JSONArray mappings = JSON.parseArray(body("/common/gridfieldmapping/getGridFieldMappingList.json"));
@@ -149,7 +149,7 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals(10, JSON.parseArray(body("/common/gridfieldmapping/getGridFieldMappingList.json")).size());
 	}
 
-	/** J5、J6、J7：模块导出页的表格列和模块列表，导出Excel和SQL */
+	/** 模块导出页的表格列和模块列表，导出Excel和SQL */
 	@Test
 	public void moduleExportPageListsAndFiles() throws Exception {
 		MvcResult page = mvc.perform(get("/module/moduleExport.htm")).andExpect(status().isOk())
@@ -191,7 +191,7 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals("INSERT INTO trolemodule(role_module_id, role_id, module_id) VALUES (10051, 1, 1005) ON DUPLICATE KEY UPDATE module_id=1005; ", sql.get(1));
 	}
 
-	/** J6：行对象没有的列导出为空，不沿用前一格的值 */
+	/** 行对象没有的列导出为空，不沿用前一格的值 */
 	@Test
 	public void exportLeavesColumnsWithoutPropertyEmpty() throws Exception {
 		ModuleRoleDTO row = new ModuleRoleDTO();
@@ -207,7 +207,7 @@ public class WebJobsTest extends WebTestBase {
 		file.delete();
 	}
 
-	/** J11：多个角色的菜单合并去重后构建菜单树 */
+	/** 多个角色的菜单合并去重后构建菜单树 */
 	@Test
 	public void roleMenuTree() {
 		JSONArray roots = JSON.parseObject(roleMenuCache.getMenus(1, "2")).getJSONArray("items");
@@ -218,7 +218,7 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals(1, JSON.parseObject(roleMenuCache.getMenus(4, "")).getJSONArray("items").size());
 	}
 
-	/** J12：按类型取服务器地址 */
+	/** 按类型取服务器地址 */
 	@Test
 	public void serversFromConfig() {
 		PublicServersDTO im = serversService.getServers(ServersService.SERVER_IM).getRows().get(0);
@@ -230,7 +230,7 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals(Integer.valueOf(0), serversService.getServers(ServersService.SERVER_REDIS).getRowCount());
 	}
 
-	/** J17、J22：违反@Validate分组的调用以-1188停止，checkErrorInfo取出错误信息；登录用户的auth_key作为user_role_info送到T2 */
+	/** 违反@Validate分组的调用以-1188停止，checkErrorInfo取出错误信息；登录用户的auth_key作为user_role_info送到T2 */
 	@Test
 	public void t2FilterValidatesAndCarriesAuthKey() {
 		OfficialParamQuery query = new OfficialParamQuery();
@@ -257,7 +257,7 @@ public class WebJobsTest extends WebTestBase {
 		assertEquals("key-17", ((Map<?, ?>) roleInfo.get(0)).get("auth_key"));
 	}
 
-	/** J21：无session令牌cookie的设置来自配置 */
+	/** 无session令牌cookie的设置来自配置 */
 	@Test
 	public void userTokenStoreFromConfig() {
 		assertEquals(1800, userTokenStroe.getMaxInactiveInterval());
@@ -265,7 +265,7 @@ public class WebJobsTest extends WebTestBase {
 		assertTrue(userTokenStroe.isMatch(UserTokenStroe.KEYS));
 	}
 
-	/** J22：取当前登录用户的id和编号，未登录时抛异常 */
+	/** 取当前登录用户的id和编号，未登录时抛异常 */
 	@Test
 	public void currentUserFromToken() throws Exception {
 		UserTokenDTO token = new UserTokenDTO();

@@ -21,7 +21,7 @@ import org.springframework.util.StreamUtils;
 import org.xmpp.packet.Message;
 
 /**
- * J16：经ejabberd（stubs/ejabberd/start-ejabberd.sh启动）发送IM消息
+ * 经ejabberd（stubs/ejabberd/start-ejabberd.sh启动）发送IM消息
  */
 public class MessageSenderTest extends WebTestBase {
 

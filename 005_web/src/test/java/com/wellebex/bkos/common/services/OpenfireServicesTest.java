@@ -28,7 +28,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import openfire.stub.OpenfireStubServer;
 
 /**
- * J14、J15：IM用户、好友、房间与公众号，经Openfire的HTTP替身（配置的openfire.Port）
+ * IM用户、好友、房间与公众号，经Openfire的HTTP替身（配置的openfire.Port）
  */
 public class OpenfireServicesTest extends WebTestBase {
 
