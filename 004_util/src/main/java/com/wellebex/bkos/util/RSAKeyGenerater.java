@@ -35,9 +35,9 @@ public class RSAKeyGenerater {
 		keygen.initialize(keySize.intValue(), secrand);
 		KeyPair keys = keygen.genKeyPair();
 		publicKey = Base64.encodeToString(keys.getPublic().getEncoded(),
-				0);
+				Base64.DEFAULT);
 		privateKey = Base64.encodeToString(keys.getPrivate().getEncoded(),
-				0);
+				Base64.DEFAULT);
 	}
 	
 

@@ -8,6 +8,7 @@ import com.wellebex.bkos.common.services.ExportExcelService;
 import com.wellebex.bkos.permission.annotation.Operation;
 import com.wellebex.bkos.permission.dto.TModule;
 import com.wellebex.bkos.permission.services.ModuleInfoCache;
+import com.wellebex.bkos.permission.typedefine.SystemType;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
@@ -279,16 +280,16 @@ public class ModuleAction extends BaseAction {
 
 		String name = request.getServletContext().getContextPath();
 
-		int systemType = 2;
+		int systemType = SystemType.SYS_QUOTE.getValue();
 		switch (name) {
 		case "/bkos-pub":
-			systemType = 0;
+			systemType = SystemType.SYS_OFFICIAL.getValue();
 			break;
 		case "/bkos-admin":
-			systemType = 1;
+			systemType = SystemType.SYS_ADMIN.getValue();
 			break;
 		default:
-			systemType = 2;
+			systemType = SystemType.SYS_QUOTE.getValue();
 		}
 		return systemType;
 	}

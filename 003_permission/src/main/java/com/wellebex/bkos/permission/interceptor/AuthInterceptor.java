@@ -80,7 +80,7 @@ public class AuthInterceptor extends HandlerInterceptorAdapter {
 		if (StringUtils.isNotEmpty(request.getHeader("Authorization"))){
 			// 参数签名
 			 if(!SignUtil.doCheck(request)){
-				 response.setStatus(400);
+				 response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 				 return false;
 			 }
 		 }
@@ -102,7 +102,7 @@ public class AuthInterceptor extends HandlerInterceptorAdapter {
 			}else {
 				//校验白名单
 				if(!WhiteListUtil.checkIsWhiteList(servletPath)){
-					response.setStatus(404);
+					response.setStatus(HttpServletResponse.SC_NOT_FOUND);
 					request.getRequestDispatcher("/404.htm").forward(request,
 							response);
 					return false;
