@@ -21,7 +21,7 @@ public class RSAKeyGenerater {
 	}
 
 	public RSAKeyGenerater(Integer keySize) {
-		this.keySize = (keySize.intValue() < DEFAULT_KEY_SIZE.intValue()) ? DEFAULT_KEY_SIZE
+		this.keySize = (keySize < DEFAULT_KEY_SIZE) ? DEFAULT_KEY_SIZE
 				: keySize;
 	}
 
@@ -32,7 +32,7 @@ public class RSAKeyGenerater {
 		String seed = UUID.randomUUID().toString();
 		secrand.setSeed(seed.getBytes());
 
-		keygen.initialize(keySize.intValue(), secrand);
+		keygen.initialize(keySize, secrand);
 		KeyPair keys = keygen.genKeyPair();
 		publicKey = Base64.encodeToString(keys.getPublic().getEncoded(),
 				Base64.DEFAULT);

@@ -33,7 +33,7 @@ public class BaseAction {
 	 */
 	protected UserTokenDTO getUserToken(HttpServletRequest request) {
 		//获得当前在线用户信息
-		return (UserTokenDTO) OnlineUser.getOnlineUserToken(request);
+		return OnlineUser.getOnlineUserToken(request);
 	}
 	
 	/**

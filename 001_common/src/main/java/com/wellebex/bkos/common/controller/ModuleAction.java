@@ -12,7 +12,6 @@ import com.wellebex.bkos.permission.typedefine.SystemType;
 
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +110,7 @@ public class ModuleAction extends BaseAction {
 		if(type == 1){
 			exportExcelService.exportExcel(request, response, 101, moduleRoleList, "trolemodule",TROLEMODULE_EXCL);
 		}else{
-			exportExcelService.exportExcel(request, response, 100, (List) moduleList, "tmodule",TMODULE_EXCL);
+			exportExcelService.exportExcel(request, response, 100, moduleList, "tmodule",TMODULE_EXCL);
 		}
 		return message;
 	}
@@ -190,15 +189,13 @@ public class ModuleAction extends BaseAction {
 			for (TModule tModule : list) {
 
 				// 增加sql
-				String str = genModuleSql(tModule);
-				sql.append(str);
+				sql.append(genModuleSql(tModule));
 			}
 
 		}
 		BufferedOutputStream buff = null;
 		try {
-			OutputStream outSTr = new FileOutputStream(filePath);
-			buff = new BufferedOutputStream(outSTr);
+			buff = new BufferedOutputStream(new FileOutputStream(filePath));
 			buff.write(sql.toString().getBytes("UTF-8"));
 			buff.flush();
 			buff.close();
@@ -225,15 +222,13 @@ public class ModuleAction extends BaseAction {
 			for (ModuleRoleDTO tModule : list) {
 
 				// 增加sql
-				String str = genModuleRoleSql(tModule);
-				sql.append(str);
+				sql.append(genModuleRoleSql(tModule));
 			}
 
 		}
 		BufferedOutputStream buff = null;
 		try {
-			OutputStream outSTr = new FileOutputStream(filePath);
-			buff = new BufferedOutputStream(outSTr);
+			buff = new BufferedOutputStream(new FileOutputStream(filePath));
 			buff.write(sql.toString().getBytes("UTF-8"));
 			buff.flush();
 			buff.close();

@@ -25,7 +25,6 @@ public class DictionaryCache {
 	public List<SysDictionaryDTO> getDictionaryList(HttpServletRequest request){
 		synchronized(_lockObj){
 			if(cacheList == null || cacheList.isEmpty()){
-				cacheList = new ArrayList<SysDictionaryDTO>();
 	    		DictQuery dictQuery = new DictQuery();
 				cacheList = publicService.querySysDictionary(dictQuery);
 			}

@@ -39,8 +39,7 @@ public class RestApiClientService {
 		if(restApiClient == null){
 			initRestApi();
 		}
-		List<RosterItemEntity> userRosters = restApiClient.getRoster(userno).getRoster();
-		return userRosters;
+		return restApiClient.getRoster(userno).getRoster();
 	}
 	
 	public void addRoster(String userno,String relatedUserNo,String groupName){

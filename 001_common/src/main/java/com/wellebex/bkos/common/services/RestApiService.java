@@ -69,20 +69,19 @@ public class RestApiService {
 		if(caller == null){
 			initRestApi();
 		}
-		OfficialAccountSubscibeEntites entites = caller.getOfficialAccountSubscibes(
+		return caller.getOfficialAccountSubscibes(
 				query.getOffaccNo(), 
 				query.getStartRow(), 
 				query.getPageSize(), 
 				"username", 
 				"desc");
-		return entites;
 	}
 	
 	public OASubscriberMessageEntities getOASubscriberMessages(OfficialUserInfoQuery query){
 		if(caller == null){
 			initRestApi();
 		}
-		OASubscriberMessageEntities entites = caller.getOASubscriberMessages(
+		return caller.getOASubscriberMessages(
 				query.getToId(),
 				query.getStartDate(), 
 				query.getEndDate(),
@@ -90,6 +89,5 @@ public class RestApiService {
 				query.getPageSize(), 
 				"pubDate", 
 				"desc");
-		return entites;
 	}
 }

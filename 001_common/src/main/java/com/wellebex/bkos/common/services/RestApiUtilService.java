@@ -20,16 +20,14 @@ public class RestApiUtilService {
 
 	public String createAppKey(String param) {
 		String key1 = AesUtil.encrypt( param + plainText,  plainText);
-		String key2 = Md5Util.md5(key1);
-		return key2;
+		return Md5Util.md5(key1);
 	}
 
 	public String createAppTokenCode(String param) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 		String date = df.format(new Date());
 		String base64 = Base64.encodeAsString(param + date + getRandomString(6));
-		String key = createAppKey(base64);
-		return key;
+		return createAppKey(base64);
 	}
 
 	public boolean checkSign(String appKey, String appTokenCode, String timestrap, String apiUrl, String sign) {

@@ -54,9 +54,8 @@ public class PrintImageSizeUtils {
 
     // 数据处理
     private static synchronized ByteArrayOutputStream disposeImage(BufferedImage src, String outType, int new_w, int new_h) {
-        BufferedImage newImg = null;
         System.setProperty("java.awt.headless", "true");
-        newImg = new BufferedImage(new_w, new_h, BufferedImage.TYPE_INT_RGB);
+        BufferedImage newImg = new BufferedImage(new_w, new_h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g=newImg.createGraphics();
      // 平滑缩放图像  
         RenderingHints renderingHints = new RenderingHints( RenderingHints.KEY_ANTIALIASING,  

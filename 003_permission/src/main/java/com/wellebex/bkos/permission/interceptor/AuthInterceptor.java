@@ -59,7 +59,7 @@ public class AuthInterceptor extends HandlerInterceptorAdapter {
 			return super.preHandle(request, response, handler);
 		}
 		boolean hasRight = false;
-		UserTokenDTO userTokenDto = (UserTokenDTO) OnlineUser.getOnlineUserToken(request);
+		UserTokenDTO userTokenDto = OnlineUser.getOnlineUserToken(request);
 		if (userTokenDto == null) {
 			// 游客请求，为相同session分配一个固定的token，便于验证
 			userTokenDto = this.visitor(request, response, servletPath, timeOut);
@@ -152,7 +152,7 @@ public class AuthInterceptor extends HandlerInterceptorAdapter {
 	 */
 	private UserTokenDTO visitor(HttpServletRequest request,
 			HttpServletResponse response, String servletPath, Long timeOut) {
-		UserTokenDTO token = (UserTokenDTO) OnlineUser.getOnlineUserToken(request);
+		UserTokenDTO token = OnlineUser.getOnlineUserToken(request);
 		if (token == null) {
 			// 游客请求，为相同session分配一个固定的token，便于验证
 			token = new UserTokenDTO();

@@ -30,7 +30,7 @@ public class AutoLoadModuleHelper implements BeanFactoryPostProcessor {
 			Collections.sort(list, new Comparator<TModule>() {
 				@Override
 				public int compare(TModule o1, TModule o2) {
-					return new Integer(o1.getIndex()).compareTo(new Integer(o2.getIndex()));
+					return Integer.compare(o1.getIndex(), o2.getIndex());
 				}
 			});
 			for (TModule info : list) {

@@ -108,8 +108,7 @@ public class PermissionCache {
 
 	// 被多个线程调用需要加锁
 	private List<RoleRight> getRoleRightList(Integer roleId) {
-		List<RoleRight> roleRightList = null;
-		roleRightList = roleRights.get(roleId);
+		List<RoleRight> roleRightList = roleRights.get(roleId);
 		if (roleRightList == null) {
 			SysMenuQuery menuquery = new SysMenuQuery();
 			menuquery.setRoleId(roleId);

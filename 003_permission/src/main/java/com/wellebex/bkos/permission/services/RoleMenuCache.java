@@ -78,9 +78,7 @@ public class RoleMenuCache {
 	 */
 	private List<RoleMenu> getRoleList(Integer roleId) {
 		
-		List<RoleMenu> roleMenus = null;
-
-		roleMenus = roleMenuCache.get(roleId);
+		List<RoleMenu> roleMenus = roleMenuCache.get(roleId);
 
 		if (roleMenus == null) {
 			

@@ -93,7 +93,7 @@ public class UserLogOutInfo {
 		String key = userNo + String.valueOf(terminal);	
 		try{
 			if(userLogOutInfoCache != null && StringUtils.isNotEmpty(key) && userLogOutInfoCache.containsKey(key) ){
-			    return  (UserLogOutInfoDTO) userLogOutInfoCache.get(key);
+			    return  userLogOutInfoCache.get(key);
 			}
 		}catch(Exception err){
 			err.printStackTrace();

@@ -38,9 +38,7 @@ public class ValidationUtils {
 	 * @return
 	 */
 	public static <T> MessageDTO validateEntity(T obj, Class<?>[] groups) {
-		MessageDTO message = new MessageDTO();
-		message = validateEntity(obj, groups, logger);
-		return message;
+		return validateEntity(obj, groups, logger);
 	}
 
 	/**
@@ -71,9 +69,7 @@ public class ValidationUtils {
 	 * @return
 	 */
 	public static <T> MessageDTO validateProperty(T obj, String propertyName) {
-		MessageDTO message = new MessageDTO();
-		message = validateProperty(obj, propertyName, logger);
-		return message;
+		return validateProperty(obj, propertyName, logger);
 	}
 
 	/**
@@ -115,9 +111,7 @@ public class ValidationUtils {
 	}
 
 	public static MessageDTO validateResult(BindingResult result) {
-		MessageDTO message = new MessageDTO();
-		message = validateResult(result, logger);
-		return message;
+		return validateResult(result, logger);
 	}
 
 	public static MessageDTO validateResult(BindingResult result, Logger mylogger) {

@@ -90,7 +90,7 @@ public class ExportExcelServiceImpl implements ExportExcelService {
 			}
 			//设置标题行总体样式
 			HSSFCellStyle titleCellStyle = wb.createCellStyle();
-			titleCellStyle.setAlignment((short)HSSFCellStyle.ALIGN_LEFT);
+			titleCellStyle.setAlignment(HSSFCellStyle.ALIGN_LEFT);
 			//设置列宽
 			sheet.setColumnWidth(i, 5120);
 			//应用总体样式(和上面设置的内容应用到同一个样式里)
@@ -104,7 +104,7 @@ public class ExportExcelServiceImpl implements ExportExcelService {
 		//单元格样式
 		HSSFCellStyle tableStyle = wb.createCellStyle();
 		//设置水平左对齐
-		tableStyle.setAlignment((short)HSSFCellStyle.ALIGN_LEFT);
+		tableStyle.setAlignment(HSSFCellStyle.ALIGN_LEFT);
 		//在sheet中 创建表格内容					
 		if(tableList != null){
 			for (int i = 0;i<tableList.size();i++) {
@@ -116,8 +116,7 @@ public class ExportExcelServiceImpl implements ExportExcelService {
 					fieldName = titleList.get(j).getFieldName() ;
 					fieldValue = "";
 					HSSFCell tableCell = tableRow.createCell(j); //在行里创建列
-					int m = 0;
-					for (m = 0; m < fields.length; m++) {
+					for (int m = 0; m < fields.length; m++) {
 						String propertyName = fields[m].getName();
 						if (!fieldName.equals(propertyName)) { 
 							continue;
@@ -202,18 +201,17 @@ public class ExportExcelServiceImpl implements ExportExcelService {
 		 if(titleList != null){
 			 for(JcOpGridFieldDTO JcOpGridField:titleList){
 				 if(JcOpGridField.getDictNo() != 0){
-					 List<SysDictionaryDTO> dictionaryDTOList = new ArrayList<SysDictionaryDTO>();
 					 Dictionary dictionary = new Dictionary();
 					 List<DictItem> dictItemList = new ArrayList<DictItem>();
 					 
-					 dictionaryDTOList = dictionaryCache.selectDictionaryList(JcOpGridField.getDictNo(),request);   //使用dict_no去查字典然后返回一个字典集合
+					 List<SysDictionaryDTO> dictionaryDTOList = dictionaryCache.selectDictionaryList(JcOpGridField.getDictNo(),request);   //使用dict_no去查字典然后返回一个字典集合
 					 //判断集合里是否有值
 					 if(dictionaryDTOList != null && dictionaryDTOList.size() >0){
-						dictionary.setDictNo(dictionaryDTOList.get(0).getDictEntry().toString()+"");
+						dictionary.setDictNo(dictionaryDTOList.get(0).getDictEntry().toString());
 						for(SysDictionaryDTO dictionaryDTO:dictionaryDTOList){
 							DictItem dictItem = new DictItem();
 							dictItem.setText(dictionaryDTO.getDictPrompt());
-							dictItem.setValue(dictionaryDTO.getSubentry().toString()+"");
+							dictItem.setValue(dictionaryDTO.getSubentry().toString());
 							dictItemList.add(dictItem);
 						}
 						dictionary.setItems(dictItemList);
