@@ -47,15 +47,15 @@ public class DictAction extends BaseAction {
 			Dictionary dictionary = new Dictionary();
 			List<DictItem> dictItemList = new ArrayList<DictItem>();
 			
-			List<SysDictionaryDTO> SysDictionaryDTOList =dictCache.selectDictionaryList(Integer.valueOf(dictNo), request);
+			List<SysDictionaryDTO> sysDictionaryDTOList =dictCache.selectDictionaryList(Integer.valueOf(dictNo), request);
 			
-			if (SysDictionaryDTOList != null && SysDictionaryDTOList.size() > 0) {
-				dictionary.setDictNo(SysDictionaryDTOList.get(0).getDictEntry().toString());
+			if (sysDictionaryDTOList != null && sysDictionaryDTOList.size() > 0) {
+				dictionary.setDictNo(sysDictionaryDTOList.get(0).getDictEntry().toString());
 				// 循环添加数据
-				for (SysDictionaryDTO SysDictionaryDTO : SysDictionaryDTOList) {
+				for (SysDictionaryDTO sysDictionaryDTO : sysDictionaryDTOList) {
 					DictItem dictItem = new DictItem();
-					dictItem.setText(SysDictionaryDTO.getDictPrompt());
-					dictItem.setValue(SysDictionaryDTO.getSubentry().toString());
+					dictItem.setText(sysDictionaryDTO.getDictPrompt());
+					dictItem.setValue(sysDictionaryDTO.getSubentry().toString());
 					dictItemList.add(dictItem);
 				}
 				dictionary.setItems(dictItemList);

@@ -158,11 +158,11 @@ public class ModuleAction extends BaseAction {
 					if(StringUtils.isNotBlank(str)){
 
 						Integer role = Integer.parseInt(str);
-						ModuleRoleDTO model = new ModuleRoleDTO();
-						model.setRoleId(role);
-						model.setModuleId(tModule.getModuleId());
-						model.setRoleModuleId(tModule.getModuleId()*10+role);
-						moduleRoleList.add(model);
+						ModuleRoleDTO moduleRole = new ModuleRoleDTO();
+						moduleRole.setRoleId(role);
+						moduleRole.setModuleId(tModule.getModuleId());
+						moduleRole.setRoleModuleId(tModule.getModuleId()*10+role);
+						moduleRoleList.add(moduleRole);
 					}
 				}
 			}
@@ -219,10 +219,10 @@ public class ModuleAction extends BaseAction {
 			// 删除sql
 			String start_sql = "DELETE FROM trolemodule WHERE role_module_id BETWEEN " + start + " AND " + end + "; \n";
 			sql.append(start_sql);
-			for (ModuleRoleDTO tModule : list) {
+			for (ModuleRoleDTO moduleRole : list) {
 
 				// 增加sql
-				sql.append(genModuleRoleSql(tModule));
+				sql.append(genModuleRoleSql(moduleRole));
 			}
 
 		}
@@ -256,16 +256,16 @@ public class ModuleAction extends BaseAction {
 	
 
 	
-	private String genModuleRoleSql(ModuleRoleDTO moduleInfo) {
+	private String genModuleRoleSql(ModuleRoleDTO moduleRole) {
 
 		String insert_sqlString = "INSERT INTO trolemodule(role_module_id, role_id, module_id) VALUES (%d, %d, %d) ";
 
 		// 拼接完整的SQL
-		insert_sqlString = String.format(insert_sqlString, moduleInfo.getRoleModuleId() ,  moduleInfo.getRoleId() , moduleInfo.getModuleId());
+		insert_sqlString = String.format(insert_sqlString, moduleRole.getRoleModuleId() ,  moduleRole.getRoleId() , moduleRole.getModuleId());
 
 		String update_sqlString = "ON DUPLICATE KEY UPDATE module_id=%d; \n";
 
-		update_sqlString = String.format(update_sqlString,  moduleInfo.getModuleId());
+		update_sqlString = String.format(update_sqlString,  moduleRole.getModuleId());
 
 		return insert_sqlString + update_sqlString;
 	}

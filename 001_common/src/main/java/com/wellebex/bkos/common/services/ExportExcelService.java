@@ -8,5 +8,5 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public interface ExportExcelService {
-	void exportExcel(HttpServletRequest request, HttpServletResponse response, Integer sheetType, List<? extends BaseDTO> dataList, String executeClass, String id);
+	void exportExcel(HttpServletRequest request, HttpServletResponse response, Integer gridId, List<? extends BaseDTO> dataList, String sheetName, String filePath);
 }

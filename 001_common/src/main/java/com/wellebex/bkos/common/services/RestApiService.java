@@ -19,16 +19,16 @@ public class RestApiService {
 	@Value("${openfire.Port}")
     private Integer openfirePort;
 	@Value("${openfire.username}")
-	private String USER_NAME;
+	private String username;
 	@Value("${openfire.userpwd}")
-	private String PWD;
+	private String userpwd;
 	
 	private static final String MODULE_URI = "/plugins/officialaccount/v1/";
 	
 	private OfficialAccountWebApi caller;
 	
 	private void initRestApi(){
-		AuthenticationToken token = new AuthenticationToken(USER_NAME, PWD);
+		AuthenticationToken token = new AuthenticationToken(username, userpwd);
 		caller = new OfficialAccountWebApi(openfireHost, MODULE_URI, openfirePort, token);
 	}
 	

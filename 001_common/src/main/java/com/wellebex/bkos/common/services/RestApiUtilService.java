@@ -16,10 +16,10 @@ import org.springframework.stereotype.Service;
 
 @Service
 public class RestApiUtilService {
-	private final static String plainText = "YOUR_APP_SECRET";
+	private final static String APP_SECRET = "YOUR_APP_SECRET";
 
 	public String createAppKey(String param) {
-		String key1 = AesUtil.encrypt( param + plainText,  plainText);
+		String key1 = AesUtil.encrypt( param + APP_SECRET,  APP_SECRET);
 		return Md5Util.md5(key1);
 	}
 

@@ -57,8 +57,8 @@ public class RequestStatisticInterceptor extends HandlerInterceptorAdapter {
 			}
 			
 			if(isRecordPV){
-				Runnable task1 = new PVStatisticTask(objectId, request, startTime);
-				executor.execute(task1);
+				Runnable pvTask = new PVStatisticTask(objectId, request, startTime);
+				executor.execute(pvTask);
 			}
 
 		} catch (Exception e) {

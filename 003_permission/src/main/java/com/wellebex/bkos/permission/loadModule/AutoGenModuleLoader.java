@@ -18,13 +18,13 @@ public class AutoGenModuleLoader {
 	
 	public static List<TModule> doLoad() throws IOException{
 		List<TModule> modules = new ArrayList<TModule>();		
-		Set<Class<?>> serviceInterfaces = ClassesSeacher.loadClasses(scanPackage, Controller.class);
-		for(Class<?> service:serviceInterfaces){
-			RequestMapping rmClz = service.getAnnotation(RequestMapping.class);
+		Set<Class<?>> controllers = ClassesSeacher.loadClasses(scanPackage, Controller.class);
+		for(Class<?> controller:controllers){
+			RequestMapping rmClz = controller.getAnnotation(RequestMapping.class);
 			if(rmClz == null) continue;
-			Method[] methods = service.getMethods();
+			Method[] methods = controller.getMethods();
 			for(Method method : methods){
-				TModule moduleInfo = readModuleInfo(service, rmClz, method);
+				TModule moduleInfo = readModuleInfo(controller, rmClz, method);
 				if(moduleInfo != null)
 					modules.add(moduleInfo);
 			}
@@ -32,7 +32,7 @@ public class AutoGenModuleLoader {
 		return modules;
 	}
 
-	private static TModule readModuleInfo(Class<?> service, RequestMapping rmClz, Method method){
+	private static TModule readModuleInfo(Class<?> controller, RequestMapping rmClz, Method method){
 		TModule moduleInfo = null;
 		RequestMapping rmMapping = method.getAnnotation(RequestMapping.class);
 		if(rmMapping == null) return moduleInfo;
@@ -42,7 +42,7 @@ public class AutoGenModuleLoader {
 		moduleInfo = new TModule();
 		moduleInfo.setIndex(operAnno.index());
 		moduleInfo.setRoles(operAnno.roles());
-		moduleInfo.setModuleType(service.getSimpleName());
+		moduleInfo.setModuleType(controller.getSimpleName());
 		moduleInfo.setModuleSubType(rmClz.value()[0]);
 		moduleInfo.setUrl(rmMapping.value()[0]);		
 

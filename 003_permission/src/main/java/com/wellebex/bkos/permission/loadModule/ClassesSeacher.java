@@ -16,7 +16,7 @@ public class ClassesSeacher {
 			return null;
 		}
 		
-		Set<Class<?>> serviceInterfaces = new LinkedHashSet<Class<?>>();
+		Set<Class<?>> annotatedClasses = new LinkedHashSet<Class<?>>();
 		for(String scanPack:scanPacks){
 			scanPack = StringUtils.trimAllWhitespace(scanPack);
 			if(StringUtils.isEmpty(scanPack)) continue;
@@ -27,12 +27,12 @@ public class ClassesSeacher {
 						return clz.isAnnotationPresent(annotationClass);
 					}
 				});
-				serviceInterfaces.addAll(classes);
+				annotatedClasses.addAll(classes);
 			} catch (Exception e){
 				System.out.println("scan [" + scanPack + "] error:" + e.getMessage());
 			}
 		}
 		
-		return serviceInterfaces;
+		return annotatedClasses;
 	}
 }

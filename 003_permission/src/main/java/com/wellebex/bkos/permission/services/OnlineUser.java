@@ -36,7 +36,7 @@ public class OnlineUser {
 
 	private static SessionClearThread sessionClear;
 
-	private static boolean seesionClearThreadIsRuning = false;
+	private static boolean sessionClearThreadIsRunning = false;
 
 	static {
 		configHelper = SpringUtil.getBean(ConfigHelper.class);
@@ -62,7 +62,7 @@ public class OnlineUser {
 	}
 
 	private static void initSessionClear(Long sessionTimeOut) {
-		seesionClearThreadIsRuning = false;
+		sessionClearThreadIsRunning = false;
 
 		if (configHelper != null) {
 			if (configHelper.getNosession()) {
@@ -72,7 +72,7 @@ public class OnlineUser {
 			sessionClear = new SessionClearThread(sessionTimeOut);
 			sessionClear.start();
 		}
-		seesionClearThreadIsRuning = true;
+		sessionClearThreadIsRunning = true;
 	}
 
 	/** 清理线程 **/
@@ -134,7 +134,7 @@ public class OnlineUser {
 	}
 
 	public static void shutdown() {
-		if (seesionClearThreadIsRuning && sessionClear != null) {
+		if (sessionClearThreadIsRunning && sessionClear != null) {
 			sessionClear.setDestory(true);
 		}
 	}
@@ -376,11 +376,11 @@ public class OnlineUser {
 			return;
 		}
 		// 检查线程是否启动
-		if (!seesionClearThreadIsRuning) {
+		if (!sessionClearThreadIsRunning) {
 
 			synchronized (OnlineUser.class) {
 				// 再次检测是否已经启动
-				if (!seesionClearThreadIsRuning) {
+				if (!sessionClearThreadIsRunning) {
 					initSessionClear(timeOut);
 				}
 			}

@@ -26,7 +26,7 @@ public class RoleMenuCache {
 	// IPermissionService接口对象
 
 	@Autowired
-	private IPermissionService permissionServeice;
+	private IPermissionService permissionService;
 
 	// 锁对象
 	private static Object _lockObj = new Object();
@@ -54,7 +54,7 @@ public class RoleMenuCache {
 				Matcher mer = Pattern.compile("^[0-9]+$").matcher(roles[i]);
 
 				if (mer.find()) {
-					setRoleMenus.addAll(getRoleList(Integer.parseInt(roles[i])));
+					setRoleMenus.addAll(getRoleMenuList(Integer.parseInt(roles[i])));
 				}
 
 			}
@@ -73,10 +73,10 @@ public class RoleMenuCache {
 	}
 
 	/**
-	 * 方法名：getRoleList(Integer roleId)
-	 * 描述：获取角色list
+	 * 方法名：getRoleMenuList(Integer roleId)
+	 * 描述：获取角色的菜单list
 	 */
-	private List<RoleMenu> getRoleList(Integer roleId) {
+	private List<RoleMenu> getRoleMenuList(Integer roleId) {
 		
 		List<RoleMenu> roleMenus = roleMenuCache.get(roleId);
 
@@ -88,7 +88,7 @@ public class RoleMenuCache {
 
 			menuquery.setRoleId(roleId);
 			
-			List<SysMenuDTO> menuDtos = permissionServeice.getMenuList(menuquery).getRows();
+			List<SysMenuDTO> menuDtos = permissionService.getMenuList(menuquery).getRows();
 
 			roleMenus = new ArrayList<RoleMenu>();
 

@@ -10,10 +10,10 @@ import org.springframework.stereotype.Service;
 public class SuperUserService{
 	
 	//权限系统运营人员 
-	private final static String SUPER_Operator_Login_Name = "superadmin@console";
+	private final static String SUPER_OPERATOR_LOGIN_NAME = "superadmin@console";
 	
 	public boolean isSuperUser(String loginName){
-		return SUPER_Operator_Login_Name.equals(loginName);
+		return SUPER_OPERATOR_LOGIN_NAME.equals(loginName);
 	}
 	
 	public void checkSuperUser(){

@@ -47,7 +47,7 @@ public class UserLogOutInfo {
 		if (userLogOutInfoCache != null) {
            UserLogOutInfoDTO  userLogOutInfo = userLogOutInfoCache.get(key);
 			if (userLogOutInfo == null) {
-				userLogOutInfo = createDefaultOnlineInfo(userNo);
+				userLogOutInfo = createDefaultLogOutInfo(userNo);
 			}
 			userLogOutInfo.setTerminal(terminal==null ? "0" : terminal.toString());
 			userLogOutInfo.setErrorInfo(errorInfo);
@@ -68,7 +68,7 @@ public class UserLogOutInfo {
 		if (userLogOutInfoCache != null) {
  		   UserLogOutInfoDTO  userLogOutInfo = userLogOutInfoCache.get(key);
 			if (userLogOutInfo == null) {
-				userLogOutInfo = createDefaultOnlineInfo(userNo);
+				userLogOutInfo = createDefaultLogOutInfo(userNo);
 			} 
 			userLogOutInfo.setTerminal(terminal==null ? "0" : terminal.toString());
 			userLogOutInfo.setErrorInfo(errorInfo);
@@ -104,7 +104,7 @@ public class UserLogOutInfo {
 	
 	 
 	 
-	private static UserLogOutInfoDTO createDefaultOnlineInfo(String userNo){
+	private static UserLogOutInfoDTO createDefaultLogOutInfo(String userNo){
 		UserLogOutInfoDTO userLogOutInfoDTO = new UserLogOutInfoDTO();
 		userLogOutInfoDTO.setExpires(10000L);
 		userLogOutInfoDTO.setUserNo(userNo);

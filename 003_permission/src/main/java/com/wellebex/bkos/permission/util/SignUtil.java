@@ -61,15 +61,15 @@ public class SignUtil {
 			return false;
 		}
 		OnlineInfoDTO online = OnlineUser.getOnlineInfo(accessKey);
-		String seretKey = "";
+		String secretKey = "";
 		if(online.getUserToken()!=null){
-			seretKey = online.getUserToken().getSecretKey();
+			secretKey = online.getUserToken().getSecretKey();
 		}
-		if(StringUtils.isEmpty(seretKey)){
-			logger.warn(String.format("非法请求,未能取密钥。{accessKey：%s - seretKey:%s}", accessKey,seretKey));
+		if(StringUtils.isEmpty(secretKey)){
+			logger.warn(String.format("非法请求,未能取密钥。{accessKey：%s - secretKey:%s}", accessKey,secretKey));
 			return false;
 		}
-		params.put(SECRET_KEY_NAME, seretKey);
+		params.put(SECRET_KEY_NAME, secretKey);
 		String timeStrap = params.get(TIMESTRAP_KEY_NAME);
 		String method = params.get(METHOD_KEY_NAME);
 		if(StringUtils.isEmpty(timeStrap)){
@@ -85,7 +85,7 @@ public class SignUtil {
 			}
 			String srcSign = params.get(SIGN_KEY_NAME);
 			params.remove(SIGN_KEY_NAME);
-			isOk = srcSign != null && srcSign.equals(getMd5Util(params));
+			isOk = srcSign != null && srcSign.equals(getMd5Sign(params));
 			if(isOk){
 				timestrapCache.put(timeStrapKey, Long.valueOf(timeStrap));
 			}
@@ -93,16 +93,16 @@ public class SignUtil {
 		}
 	}
 
-	private static String getMd5Util(Map<String,String> params){
-		String planText = "";
+	private static String getMd5Sign(Map<String,String> params){
+		String plainText = "";
 		for (String k : params.keySet()) {
-			if (planText != "")
+			if (plainText != "")
 			{
-				planText += "&";
+				plainText += "&";
 			}
-			planText += params.get(k);
+			plainText += params.get(k);
 		}
-		return Md5Util.md5(planText);
+		return Md5Util.md5(plainText);
 	}
 
 	private static boolean checkTimeStrap(String timeStrapKey,String reqTimestrap){

@@ -199,12 +199,12 @@ public class ExportExcelServiceImpl implements ExportExcelService {
 		
 		 List<Dictionary> dictionarylist = new ArrayList<Dictionary>();
 		 if(titleList != null){
-			 for(JcOpGridFieldDTO JcOpGridField:titleList){
-				 if(JcOpGridField.getDictNo() != 0){
+			 for(JcOpGridFieldDTO jcOpGridField:titleList){
+				 if(jcOpGridField.getDictNo() != 0){
 					 Dictionary dictionary = new Dictionary();
 					 List<DictItem> dictItemList = new ArrayList<DictItem>();
 					 
-					 List<SysDictionaryDTO> dictionaryDTOList = dictionaryCache.selectDictionaryList(JcOpGridField.getDictNo(),request);   //使用dict_no去查字典然后返回一个字典集合
+					 List<SysDictionaryDTO> dictionaryDTOList = dictionaryCache.selectDictionaryList(jcOpGridField.getDictNo(),request);   //使用dict_no去查字典然后返回一个字典集合
 					 //判断集合里是否有值
 					 if(dictionaryDTOList != null && dictionaryDTOList.size() >0){
 						dictionary.setDictNo(dictionaryDTOList.get(0).getDictEntry().toString());
