@@ -5,11 +5,10 @@ import com.wellebex.bkos.base.BaseQuery;
 public class OpGridFieldQuery extends BaseQuery{
 	private Integer companyId;
 	private Integer operatorNo;
-	private Integer layoutType =
-		1;
+	private Integer layoutType = 1;
 	public OpGridFieldQuery() {
-	layoutType = 1;
-}
+		layoutType = 1;
+	}
 	public Integer getCompanyId() {
 		return companyId;
 	}
