@@ -53,7 +53,7 @@ import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
 
-public class WebJobsTest extends WebTestBase {
+public class CommonWebTest extends WebTestBase {
 
 	/** 启动时应被AutoLoadModuleHelper加载的模块 */
 	@Controller

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
-public class UtilJobsTest {
+public class UtilTest {
 
 	/** 已有同名cookie时改其值，没有时新建；读取不存在的cookie得到空串 */
 	@Test
